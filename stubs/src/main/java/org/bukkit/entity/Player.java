@@ -1,0 +1,7 @@
+// Bukkit stand-in.
+package org.bukkit.entity;
+
+public interface Player extends org.bukkit.command.CommandSender {
+  String getName();
+  boolean hasPlayedBefore();
+}
