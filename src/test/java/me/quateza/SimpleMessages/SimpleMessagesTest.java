@@ -45,9 +45,10 @@ public class SimpleMessagesTest {
 
     @Test
     public void linkCommands() throws Exception {
-        assertEquals("[A] example.com\n[A] This command is disabled.\n[A] discord.gg/example\n[A] example.com/apply\n[A] ts.example.com\n"
-                + "[A] twitter.com/example\n[A] twitch.tv/example\n[A] youtube.com/example\n", run("Store: {Enabled: false}",
-                "A /website", "A /store", "A /discord", "A /apply", "A /teamspeak", "A /twitter", "A /twitch", "A /youtube"));
+        assertEquals("[A] example.com\n[A] example.com/store\n[A] discord.gg/example\n[A] example.com/apply\n[A] ts.example.com\n"
+                + "[A] twitter.com/example\n[A] twitch.tv/example\n[A] youtube.com/example\n",
+                run("", "A /website", "A /store", "A /discord", "A /apply", "A /teamspeak", "A /twitter", "A /twitch", "A /youtube"));
+        assertEquals("[A] This command is disabled.\n", run("Store: {Enabled: false}", "A /store"));
     }
 
     @Test

@@ -28,7 +28,13 @@ public class Server {
 
   public static void main(String[] args) throws Exception {
     Server server = new Server(new File("plugins"));
-    for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) server.console(in.nextLine());
+    for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
+      try {
+        server.console(in.nextLine());
+      } catch (Exception e) {
+        System.out.println(e);
+      }
+    }
     server.plugin.onDisable();
   }
 

@@ -20,7 +20,7 @@ public class MainCommand implements CommandExecutor {
             plugin.loadConfig();
             sender.sendMessage(ChatColor.GREEN + "SimpleMessages has been reloaded.");
         } else if(page.equals("help")) {
-            send(sender, plugin.getHelpHeader(), "&b/sm reload &7- Reloads config.yml", "&b/website /store /discord /apply /teamspeak /twitter /twitch /youtube", plugin.getHelpFooter());
+            send(sender, plugin.getHelpHeader(), "&b/sm reload", "&b/website /store /discord /apply /teamspeak /twitter /twitch /youtube", plugin.getHelpFooter());
         } else {
             send(sender, plugin.getMainHeader(), "&bSimpleMessages &ev" + plugin.getDescription().getVersion() + " &7- /sm help", plugin.getMainFooter());
         }

@@ -43,7 +43,6 @@ public abstract class JavaPlugin {
     return description.get("commands." + name) == null ? null : commands.computeIfAbsent(name, key -> new Command());
   }
 
-  //Values from the file, else from the jar's resource
   public static class Config {
     private final List<Object> sources = new ArrayList<>();
 
